@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.common.util.ImageUtils;
 import com.galvovex.common.util.LogUtils;
 import com.galvovex.common.util.SystemUiUtils;
@@ -81,7 +81,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return R.style.MyAppTheme;
     }
 
@@ -256,7 +256,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             }
             // The adapter reports 0 pages until setView fills paperResponse, so it is safe to
             // attach before data arrives.
-            viewPager.c(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             this.pagerAdapter = new PaperPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
 
@@ -350,7 +350,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             pageMarks[0].setBackgroundResource(R.color.white);
             pageTitles[0].setBackgroundResource(R.color.white);
 
-            pagerAdapter.o();
+            pagerAdapter.notifyDataSetChanged();
 
             // data and paperResponse are the same object, so data.papers here is already the
             // filtered, reordered list. The index found therefore matches the pager position. A
@@ -431,7 +431,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         loader.start();
     }
 
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -573,8 +573,8 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             // The cover is fetched only when the poster URL is non-empty and themeData.isWiFi is
             // set. In gray mode the fetched image is filtered.
             if (!StringUtils.isNullOrEmpty(paper.poster) && themeData.isWiFi) {
-                ((com.bumptech.glide.f) Glide.y(mContext).w(paper.poster).g(h.e)).
-                        C0(holder.image);
+                ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.ALL)).
+                        into(holder.image);
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(holder.image);
                 }
@@ -613,7 +613,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         }
     }
 
-    private class PaperPagerAdapter extends j {
+    private class PaperPagerAdapter extends FragmentStatePagerAdapter {
 
         public PaperPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -624,7 +624,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
          * paperResponse already being filled, which holds once the count is non-zero.
          */
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new EPaperPageFragment();
             Bundle args = new Bundle();
             args.putLong("PER_EPAPER_ID", paperResponse.papers.get(position).id);
@@ -634,7 +634,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return paperResponse == null || paperResponse.papers == null ? 0 : paperResponse.papers.size();
         }
     }

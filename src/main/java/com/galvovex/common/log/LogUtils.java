@@ -1,0 +1,7 @@
+package com.galvovex.common.log;
+
+public class LogUtils {
+    public static void debug(String tag, String message) {
+        com.galvovex.common.util.LogUtils.debug(tag, message);
+    }
+}

@@ -1,0 +1,15 @@
+package com.galvovex.zhujiangyuantou.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TypefaceTextView extends TextView {
+    public TypefaceTextView(Context context) {
+        super(context);
+    }
+
+    public TypefaceTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,170 @@
+package com.galvovex.zhujiangyuantou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: opens one screen under Robolectric against the server stand-in and prints it.
+ * mvn -q test -Dtest=AppLauncher -Dscreen=NAME [-Dextra.KEY=VALUE ...] [-Dclick=id,id@2,...] [-Dwifi=true]
+ * VALUE is a string, or int:N, bool:B, json:CLASS:JSON (CLASS under com.galvovex.zhujiangyuantou,
+ * CLASS[] for a list). A click names a view id, @N for its Nth match on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+    private static final String BASE = "com.galvovex.zhujiangyuantou.";
+
+    @Test
+    public void launch() throws Exception {
+        ScreenTestSupport.startServer();
+        Activity app = null;
+        String screen = System.getProperty("screen", "digital.epaperhistory.ui.HistoryEpaperActivityNew");
+        Class<? extends Activity> type = screenClass(screen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) {
+                putExtra(intent, key.substring(6), System.getProperty(key));
+            }
+        }
+        if (Boolean.getBoolean("wifi")) {
+            ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        print("opened " + screen, activity);
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (click.isEmpty() || activity.isFinishing()) continue;
+            String[] parts = click.split("@");
+            List<View> found = new ArrayList<>();
+            find(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()), found);
+            int index = parts.length > 1 ? Integer.parseInt(parts[1]) - 1 : 0;
+            if (found.size() <= index) {
+                System.out.println("\n== no view " + click + " to click");
+                continue;
+            }
+            View view = found.get(index);
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                view = (View) view.getParent();
+            }
+            SystemClock.sleep(1000);
+            if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+            settle();
+            print("clicked " + click, activity);
+        }
+        System.out.println("\n== finishing: " + activity.isFinishing() + ", result " + shadowOf(activity).getResultCode()
+                + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : ""));
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("== started: " + started + " " + started.getExtras());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screenClass(String screen) throws ClassNotFoundException {
+        for (String prefix : new String[] {"", "digital.epaperhistory.ui.", "newsdetail."}) {
+            try {
+                return (Class<? extends Activity>) Class.forName(BASE + prefix + screen);
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        throw new ClassNotFoundException(screen);
+    }
+
+    private static void putExtra(Intent intent, String key, String value) throws ClassNotFoundException {
+        if (value.startsWith("int:")) {
+            intent.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("bool:")) {
+            intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        } else if (value.startsWith("json:")) {
+            int colon = value.indexOf(':', 5);
+            String name = value.substring(5, colon);
+            boolean list = name.endsWith("[]");
+            Class<?> type = Class.forName(BASE + (list ? name.substring(0, name.length() - 2) : name));
+            Object object = new Gson().fromJson(value.substring(colon + 1),
+                    list ? TypeToken.getParameterized(ArrayList.class, type).getType() : type);
+            intent.putExtra(key, (Serializable) object);
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    /** Runs the main looper while the server answers (two seconds of wall time). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static void print(String title, Activity activity) {
+        System.out.println("\n== " + title);
+        print(activity.getWindow().getDecorView(), 0);
+    }
+
+    private static void print(View view, int depth) {
+        String name = "";
+        if (view.getId() > 0xffffff) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                name = "#" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString()
+                : view instanceof ViewPager ? "page " + (((ViewPager) view).getCurrentItem() + 1) : "";
+        if (!name.isEmpty() || !text.isEmpty()) {
+            String visibility = view.getVisibility() == View.VISIBLE ? "visible" : view.getVisibility() == View.GONE ? "gone" : "invisible";
+            System.out.println("  ".repeat(depth) + name + " " + view.getClass().getSimpleName() + " " + visibility
+                    + (text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\""));
+        }
+        if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), depth + 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's server (not the real one): serves the app's JSON API from the data files
+ * in stubs/server/data and keeps what is posted in memory, so that later reads show it.
+ */
+public class StubServer {
+    private final Path data;
+    private final HttpServer server;
+
+    public StubServer(int port, Path data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089, Paths.get("stubs/server/data")).start();
+    }
+
+    public StubServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (path.startsWith("/img/")) {
+                body = Files.readAllBytes(data.resolve("img").resolve(Paths.get(path).getFileName()));
+                type = "image/png";
+            } else {
+                JsonElement answer = answer(path, query);
+                if (answer == null) {
+                    reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (IOException | RuntimeException e) {
+            reply(exchange, 404, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        reply(exchange, 200, type, body);
+    }
+
+    private JsonElement answer(String path, Map<String, String> query) throws IOException {
+        switch (path) {
+            case "/api/getPapers": {
+                JsonArray papers = new JsonArray();
+                for (JsonElement element : read("papers.json").getAsJsonArray("papers")) {
+                    JsonObject paper = element.getAsJsonObject().deepCopy();
+                    JsonArray dates = (JsonArray) paper.remove("dates");
+                    paper.add("lastDate", dates.get(0));
+                    papers.add(paper);
+                }
+                return object("papers", papers);
+            }
+            case "/api/getPaperDates": {
+                for (JsonElement paper : read("papers.json").getAsJsonArray("papers")) {
+                    JsonObject item = paper.getAsJsonObject();
+                    if (item.get("id").getAsString().equals(query.get("id")) && item.get("code").getAsString().equals(query.get("code"))) {
+                        return object("dates", item.get("dates"));
+                    }
+                }
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject read(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(data.resolve(name))).getAsJsonObject();
+    }
+
+    private static JsonObject object(String key, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(key, value);
+        return object;
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> fields = new HashMap<>();
+        if (text != null && !text.isEmpty()) {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
