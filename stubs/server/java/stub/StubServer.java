@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,7 +26,10 @@ import java.util.Map;
  * in stubs/server/data and keeps what is posted in memory, so that later reads show it.
  */
 public class StubServer {
+    private static final int PAGE_SIZE = 10;
     private final Path data;
+    private final Map<String, JsonArray> comments = new HashMap<>();
+    private final List<String> stats = new ArrayList<>();
     private final HttpServer server;
 
     public StubServer(int port, Path data) throws IOException {
@@ -93,9 +99,71 @@ public class StubServer {
                 }
                 return null;
             }
+            case "/api/getArticle": {
+                JsonElement article = read("articles.json").get(query.get("id"));
+                return article == null ? null : object("data", article);
+            }
+            case "/api/getLiveList": {
+                JsonObject live = read("lives.json").getAsJsonObject(query.get("id"));
+                if (live == null) return null;
+                JsonObject main = new JsonObject();
+                main.add("topImg169", live.get("topImg169"));
+                main.add("topImg916", live.get("topImg916"));
+                main.add("liveStream", live.getAsJsonArray("lines").get(0));
+                JsonArray reports = live.getAsJsonArray("reports");
+                JsonArray page = new JsonArray();
+                int first = Integer.parseInt(query.getOrDefault("page", "0")) * PAGE_SIZE;
+                for (int i = first; i < Math.min(first + PAGE_SIZE, reports.size()); i++) {
+                    page.add(reports.get(i));
+                }
+                JsonObject answer = object("main", main);
+                answer.add("list", page);
+                return answer;
+            }
+            case "/api/getLiveExtParams": {
+                JsonObject live = read("lives.json").getAsJsonObject(query.get("id"));
+                if (live == null) return null;
+                JsonObject answer = object("liveTitle", live.get("liveTitle"));
+                answer.add("liveStream", live.getAsJsonArray("lines").get(0));
+                answer.add("liveStreamArray", live.get("lines"));
+                return answer;
+            }
+            case "/api/getComments": {
+                JsonArray list = comments(query.get("id")).deepCopy();
+                if ("1".equals(query.get("sort"))) {
+                    JsonArray newestFirst = new JsonArray();
+                    for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
+                    list = newestFirst;
+                }
+                return object("list", list);
+            }
+            case "/api/submitComment": {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("userName", query.getOrDefault("userName", "游客"));
+                comment.addProperty("content", query.get("content"));
+                synchronized (this) {
+                    comments(query.get("newsid")).add(comment);
+                }
+                return comment;
+            }
+            case "/api/stats": {
+                synchronized (this) {
+                    stats.add(query.get("event") + " " + query.get("data"));
+                    return object("count", new JsonPrimitive(stats.size()));
+                }
+            }
             default:
                 return null;
         }
+    }
+
+    /** The article's comments: those in comments.json, then those posted since the start. */
+    private synchronized JsonArray comments(String newsId) throws IOException {
+        if (!comments.containsKey(newsId)) {
+            JsonArray stored = read("comments.json").getAsJsonArray(newsId);
+            comments.put(newsId, stored == null ? new JsonArray() : stored);
+        }
+        return comments.get(newsId);
     }
 
     private JsonObject read(String name) throws IOException {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.galvovex.zhujiangyuantou.bean.ConfigBean;
 import com.galvovex.zhujiangyuantou.bean.ThemeData;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Holds the app-wide configuration, theme and sign-in state that the screens read.
@@ -25,6 +26,7 @@ public class ReaderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtils.init(this);
         screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 

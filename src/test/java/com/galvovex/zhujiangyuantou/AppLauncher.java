@@ -3,10 +3,9 @@ package com.galvovex.zhujiangyuantou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -24,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +36,8 @@ import java.util.List;
  * The start: opens one screen under Robolectric against the server stand-in and prints it.
  * mvn -q test -Dtest=AppLauncher -Dscreen=NAME [-Dextra.KEY=VALUE ...] [-Dclick=id,id@2,...] [-Dwifi=true]
  * VALUE is a string, or int:N, bool:B, json:CLASS:JSON (CLASS under com.galvovex.zhujiangyuantou,
- * CLASS[] for a list). A click names a view id, @N for its Nth match on the screen.
+ * CLASS[] for a list). A click names a view id, @N for its Nth match on the screen or the open
+ * dialog (a number is a raw id); id=TEXT types TEXT into it instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -43,7 +46,6 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         ScreenTestSupport.startServer();
-        Activity app = null;
         String screen = System.getProperty("screen", "digital.epaperhistory.ui.HistoryEpaperActivityNew");
         Class<? extends Activity> type = screenClass(screen);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
@@ -52,25 +54,31 @@ public class AppLauncher {
                 putExtra(intent, key.substring(6), System.getProperty(key));
             }
         }
-        if (Boolean.getBoolean("wifi")) {
-            ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        }
+        ScreenTestSupport.setWifi(Boolean.getBoolean("wifi"));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         print("opened " + screen, activity);
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty() || activity.isFinishing()) continue;
-            String[] parts = click.split("@");
+            String[] typed = click.split("=", 2);
+            String[] parts = typed[0].split("@");
             List<View> found = new ArrayList<>();
-            find(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()), found);
+            int id = parts[0].matches("\\d+") ? Integer.parseInt(parts[0])
+                    : activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+            if (id == 0) id = activity.getResources().getIdentifier(parts[0], "id", "android");
+            find(activity.getWindow().getDecorView(), id, found);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), id, found);
             int index = parts.length > 1 ? Integer.parseInt(parts[1]) - 1 : 0;
             if (found.size() <= index) {
                 System.out.println("\n== no view " + click + " to click");
                 continue;
             }
             View view = found.get(index);
+            if (typed.length > 1) {
+                ((TextView) view).setText(typed[1]);
+                continue;
+            }
             while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
@@ -84,6 +92,12 @@ public class AppLauncher {
             }
             settle();
             print("clicked " + click, activity);
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            if (request != null) {
+                System.out.println("\n== answered RESULT_OK to " + request.intent);
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+                settle();
+            }
         }
         System.out.println("\n== finishing: " + activity.isFinishing() + ", result " + shadowOf(activity).getResultCode()
                 + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : ""));
@@ -122,10 +136,10 @@ public class AppLauncher {
         }
     }
 
-    /** Runs the main looper while the server answers (two seconds of wall time). */
+    /** Runs the main looper while the server answers: two seconds of wall time, ten on the clock. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,6 +157,13 @@ public class AppLauncher {
     private static void print(String title, Activity activity) {
         System.out.println("\n== " + title);
         print(activity.getWindow().getDecorView(), 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView(), 0);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("== toast \"" + toast + "\"");
     }
 
     private static void print(View view, int depth) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -432,6 +433,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
         commitCommentPresenterIml = new CommitCommentPresenter(this,this);
         initCommentPresenter();
+        getReportListData(null);
     }
 
     private boolean isLivingScrollDelayed = true;
@@ -767,6 +769,19 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             shareAlertDialog.show();
         } else {
             shareAlertDialog.show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The screen-capture request from shareShow: with permission granted, the screen is
+        // captured and shared with what onShare stored.
+        if (requestCode == 221 && resultCode == RESULT_OK) {
+            rootView = getWindow().getDecorView().getRootView();
+            screenBitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
+            rootView.draw(new Canvas(screenBitmap));
+            ShareHelper.shareImage(mContext, shareTitle, shareContent, shareLink, shareImageUrl, shareQrUrl, DrawableUtils.compressBitmap(screenBitmap), shareWxUrl, shareMiniUrl, parentColumn, columnId + "");
         }
     }
 

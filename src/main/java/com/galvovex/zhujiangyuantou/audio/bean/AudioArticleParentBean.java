@@ -1,0 +1,5 @@
+package com.galvovex.zhujiangyuantou.audio.bean;
+
+public class AudioArticleParentBean {
+    public AudioArticleBean data;
+}
