@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,14 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The start: opens one screen under Robolectric against the server stand-in and prints it.
  * mvn -q test -Dtest=AppLauncher -Dscreen=NAME [-Dextra.KEY=VALUE ...] [-Dclick=id,id@2,...] [-Dwifi=true]
- * VALUE is a string, or int:N, bool:B, json:CLASS:JSON (CLASS under com.galvovex.zhujiangyuantou,
+ * VALUE is a string, or int:N, bool:B, list:A,B (strings), json:CLASS:JSON (CLASS under com.galvovex.zhujiangyuantou,
  * CLASS[] for a list). A click names a view id, @N for its Nth match on the screen or the open
- * dialog (a number is a raw id); id=TEXT types TEXT into it instead.
+ * dialog (a number is a raw id); id=TEXT types TEXT into it instead; id< and id> swipe across it
+ * to the left or right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -60,6 +63,8 @@ public class AppLauncher {
         print("opened " + screen, activity);
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty() || activity.isFinishing()) continue;
+            String swipe = click.endsWith("<") || click.endsWith(">") ? click.substring(click.length() - 1) : null;
+            if (swipe != null) click = click.substring(0, click.length() - 1);
             String[] typed = click.split("=", 2);
             String[] parts = typed[0].split("@");
             List<View> found = new ArrayList<>();
@@ -79,6 +84,12 @@ public class AppLauncher {
                 ((TextView) view).setText(typed[1]);
                 continue;
             }
+            if (swipe != null) {
+                swipe(activity, view, swipe.equals("<"));
+                settle();
+                print("swiped " + click + swipe, activity);
+                continue;
+            }
             while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
@@ -93,7 +104,7 @@ public class AppLauncher {
             settle();
             print("clicked " + click, activity);
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-            if (request != null) {
+            if (request != null && request.requestCode >= 0) {
                 System.out.println("\n== answered RESULT_OK to " + request.intent);
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
                 settle();
@@ -121,6 +132,8 @@ public class AppLauncher {
     private static void putExtra(Intent intent, String key, String value) throws ClassNotFoundException {
         if (value.startsWith("int:")) {
             intent.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("list:")) {
+            intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.substring(5).split(","))));
         } else if (value.startsWith("bool:")) {
             intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
         } else if (value.startsWith("json:")) {
@@ -134,6 +147,21 @@ public class AppLauncher {
         } else {
             intent.putExtra(key, value);
         }
+    }
+
+    /** A fast horizontal swipe across the middle of the view, to the left or to the right. */
+    private static void swipe(Activity activity, View view, boolean left) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * (left ? 0.9f : 0.1f);
+        float to = at[0] + view.getWidth() * (left ? 0.1f : 0.9f);
+        long start = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, from + (to - from) * step / 4, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** Runs the main looper while the server answers: two seconds of wall time, ten on the clock. */

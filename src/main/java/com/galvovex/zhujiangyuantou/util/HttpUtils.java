@@ -9,6 +9,8 @@ import com.galvovex.zhujiangyuantou.ReaderApplication;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,8 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Talks JSON to the app's server (the string resource server_url) off the main thread and answers
- * on the main thread.
+ * Talks JSON to the app's server (the string resource server_url), and fetches files, off the main
+ * thread; answers on the main thread.
  */
 public class HttpUtils {
     public interface Callback<T> {
@@ -31,8 +33,13 @@ public class HttpUtils {
 
     private static final Gson GSON = new Gson();
 
+    /** Turns a response body into the answer. */
+    private interface Body<T> {
+        T read(byte[] body) throws IOException;
+    }
+
     public static <T> void get(String path, Type type, Callback<T> callback) {
-        request(path, null, type, callback);
+        request(serverUrl() + path, null, json(type), callback);
     }
 
     /** Posts the fields form-encoded. */
@@ -41,17 +48,43 @@ public class HttpUtils {
         for (Map.Entry<String, String> field : fields.entrySet()) {
             form.appendQueryParameter(field.getKey(), field.getValue());
         }
-        request(path, form.build().getEncodedQuery(), type, callback);
+        request(serverUrl() + path, form.build().getEncodedQuery(), json(type), callback);
     }
 
-    private static <T> void request(String path, final String form, final Type type, final Callback<T> callback) {
-        final String url = ReaderApplication.getInstace().getString(R.string.server_url) + path;
+    /** Saves what the URL gives into the file. */
+    public static void download(String url, final File target, Callback<File> callback) {
+        request(url, null, new Body<File>() {
+            @Override
+            public File read(byte[] body) throws IOException {
+                target.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(target)) {
+                    out.write(body);
+                }
+                return target;
+            }
+        }, callback);
+    }
+
+    private static String serverUrl() {
+        return ReaderApplication.getInstace().getString(R.string.server_url);
+    }
+
+    private static <T> Body<T> json(final Type type) {
+        return new Body<T>() {
+            @Override
+            public T read(byte[] body) {
+                return GSON.fromJson(new String(body, StandardCharsets.UTF_8), type);
+            }
+        };
+    }
+
+    private static <T> void request(final String url, final String form, final Body<T> reader, final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final T data = GSON.fromJson(fetch(url, form), type);
+                    final T data = reader.read(fetch(url, form));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -70,7 +103,7 @@ public class HttpUtils {
         }).start();
     }
 
-    private static String fetch(String url, String form) throws IOException {
+    private static byte[] fetch(String url, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
@@ -91,7 +124,7 @@ public class HttpUtils {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     body.write(buffer, 0, n);
                 }
-                return body.toString("UTF-8");
+                return body.toByteArray();
             }
         } finally {
             connection.disconnect();
