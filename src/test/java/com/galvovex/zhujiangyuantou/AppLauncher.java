@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,19 +28,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The start: opens one screen under Robolectric against the server stand-in and prints it.
  * mvn -q test -Dtest=AppLauncher -Dscreen=NAME [-Dextra.KEY=VALUE ...] [-Dclick=id,id@2,...] [-Dwifi=true]
  * VALUE is a string, or int:N, bool:B, list:A,B (strings), json:CLASS:JSON (CLASS under com.galvovex.zhujiangyuantou,
  * CLASS[] for a list). A click names a view id, @N for its Nth match on the screen or the open
- * dialog (a number is a raw id); id=TEXT types TEXT into it instead; id< and id> swipe across it
+ * dialog (a number is a raw id, ~TEXT the view showing TEXT); id=TEXT types TEXT into it instead; id< and id> swipe across it
  * to the left or right.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +71,17 @@ public class AppLauncher {
             String[] typed = click.split("=", 2);
             String[] parts = typed[0].split("@");
             List<View> found = new ArrayList<>();
-            int id = parts[0].matches("\\d+") ? Integer.parseInt(parts[0])
-                    : activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
-            if (id == 0) id = activity.getResources().getIdentifier(parts[0], "id", "android");
-            find(activity.getWindow().getDecorView(), id, found);
+            String name = parts[0];
+            int id = name.matches("\\d+") ? Integer.parseInt(name)
+                    : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
+            final int wanted = id;
+            Predicate<View> match = name.startsWith("~")
+                    ? v -> v instanceof TextView && ((TextView) v).getText().toString().equals(name.substring(1))
+                    : v -> v.getId() == wanted;
+            find(activity.getWindow().getDecorView(), match, found);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), id, found);
+            if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), match, found);
             int index = parts.length > 1 ? Integer.parseInt(parts[1]) - 1 : 0;
             if (found.size() <= index) {
                 System.out.println("\n== no view " + click + " to click");
@@ -173,11 +181,11 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void find(View view, int id, List<View> found) {
-        if (view.getId() == id) found.add(view);
+    private static void find(View view, Predicate<View> match, List<View> found) {
+        if (match.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), id, found);
+                find(((ViewGroup) view).getChildAt(i), match, found);
             }
         }
     }
@@ -204,7 +212,9 @@ public class AppLauncher {
             }
         }
         String text = view instanceof TextView ? ((TextView) view).getText().toString()
-                : view instanceof ViewPager ? "page " + (((ViewPager) view).getCurrentItem() + 1) : "";
+                : view instanceof ViewPager ? "page " + (((ViewPager) view).getCurrentItem() + 1)
+                : view instanceof VideoView ? "video " + shadowOf((VideoView) view).getVideoURIString()
+                + (shadowOf((VideoView) view).getCurrentVideoState() == ShadowVideoView.START ? " playing" : " stopped") : "";
         if (!name.isEmpty() || !text.isEmpty()) {
             String visibility = view.getVisibility() == View.VISIBLE ? "visible" : view.getVisibility() == View.GONE ? "gone" : "invisible";
             System.out.println("  ".repeat(depth) + name + " " + view.getClass().getSimpleName() + " " + visibility

@@ -79,6 +79,8 @@ class StreamStatusUpdater implements Runnable {
                     } else {
                         this.timerTask.activity.initVideoPlayer(false);
                     }
+                    // The recording plays on: the stop below is for the lines that do not play.
+                    return;
                 }
             } else {
                 this.timerTask.activity.liveStateText.setText("当前线路已结束，请切换到其他线路观看直播");
