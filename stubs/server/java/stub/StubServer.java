@@ -128,6 +128,8 @@ public class StubServer {
                 answer.add("liveStreamArray", live.get("lines"));
                 return answer;
             }
+            case "/api/getSpecial":
+                return read("specials.json").get(query.get("id"));
             case "/api/getComments": {
                 JsonArray list = comments(query.get("id")).deepCopy();
                 if ("1".equals(query.get("sort"))) {

@@ -17,6 +17,8 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -61,6 +63,7 @@ public class AppLauncher {
             }
         }
         ScreenTestSupport.setWifi(Boolean.getBoolean("wifi"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         print("opened " + screen, activity);
@@ -77,8 +80,8 @@ public class AppLauncher {
             if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
             final int wanted = id;
             Predicate<View> match = name.startsWith("~")
-                    ? v -> v instanceof TextView && ((TextView) v).getText().toString().equals(name.substring(1))
-                    : v -> v.getId() == wanted;
+                    ? v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(name.substring(1))
+                    : v -> v.isShown() && v.getId() == wanted;
             find(activity.getWindow().getDecorView(), match, found);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), match, found);
@@ -218,6 +221,7 @@ public class AppLauncher {
         if (!name.isEmpty() || !text.isEmpty()) {
             String visibility = view.getVisibility() == View.VISIBLE ? "visible" : view.getVisibility() == View.GONE ? "gone" : "invisible";
             System.out.println("  ".repeat(depth) + name + " " + view.getClass().getSimpleName() + " " + visibility
+                    + (view.isSelected() ? " selected" : "")
                     + (text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\""));
         }
         if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
