@@ -30,6 +30,7 @@ public class StubServer {
     private final Path data;
     private final Map<String, JsonArray> comments = new HashMap<>();
     private final List<String> stats = new ArrayList<>();
+    private final Map<String, Integer> praises = new HashMap<>();
     private final HttpServer server;
 
     public StubServer(int port, Path data) throws IOException {
@@ -100,8 +101,23 @@ public class StubServer {
                 return null;
             }
             case "/api/getArticle": {
-                JsonElement article = read("articles.json").get(query.get("id"));
-                return article == null ? null : object("data", article);
+                JsonObject article = read("articles.json").getAsJsonObject(query.get("id"));
+                if (article == null) return null;
+                synchronized (this) {
+                    article.addProperty("praiseCount", praises.getOrDefault(query.get("id"), article.get("praiseCount").getAsInt()));
+                    article.addProperty("commentCount", comments(query.get("id")).size());
+                }
+                return object("data", article);
+            }
+            case "/api/praise": {
+                JsonObject article = read("articles.json").getAsJsonObject(query.get("id"));
+                if (article == null) return null;
+                synchronized (this) {
+                    int count = praises.getOrDefault(query.get("id"), article.get("praiseCount").getAsInt());
+                    count = "1".equals(query.get("cancel")) ? Math.max(0, count - 1) : count + 1;
+                    praises.put(query.get("id"), count);
+                    return object("count", new JsonPrimitive(count));
+                }
             }
             case "/api/getLiveList": {
                 JsonObject live = read("lives.json").getAsJsonObject(query.get("id"));

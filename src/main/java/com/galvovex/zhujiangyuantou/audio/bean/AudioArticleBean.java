@@ -1,5 +1,7 @@
 package com.galvovex.zhujiangyuantou.audio.bean;
 
+import java.util.List;
+
 /** An article as /api/getArticle gives it. Times are "yyyy-MM-dd HH:mm". */
 public class AudioArticleBean {
     private String title;
@@ -10,6 +12,10 @@ public class AudioArticleBean {
     /** Tab codes in display order: "1" intro, "2" live list, "3" chat. */
     private String liveSetDisplayOrder;
     private int shareClosed;
+    private int praiseCount;
+    private int commentCount;
+    /** An image article's images. */
+    private List<ImageBean> images;
 
     public String getTitle() {
         return title;
@@ -37,5 +43,23 @@ public class AudioArticleBean {
 
     public int getShareClosed() {
         return shareClosed;
+    }
+
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public List<ImageBean> getImages() {
+        return images;
+    }
+
+    public static class ImageBean {
+        public String url;
+        public String title;
+        public String content;
     }
 }
