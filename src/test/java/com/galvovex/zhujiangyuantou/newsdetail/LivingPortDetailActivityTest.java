@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public class LivingPortDetailActivityTest {
     }
 
     @Test
-    public void offWifiTheAlertWaitsForTheUserAndADisabledStreamShowsThePause() {
+    public void offWifiTheAlertWaitsForTheUserALostWifiPausesAndADisabledStreamShowsThePause() {
         open("201", "101", false, 0);
         idleUntil(() -> view(R.id.layout_live_refresh).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.special_not_wifi), text(R.id.tv_refresh_alert));
@@ -158,6 +159,14 @@ public class LivingPortDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         idleUntil(() -> player().startsWith("playing"));
         assertEquals(View.GONE, view(R.id.layout_live_refresh).getVisibility());
+
+        open("201", "101", true, 0);
+        idleUntil(() -> player().startsWith("playing"));
+        ScreenTestSupport.setWifi(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(R.id.layout_live_refresh).getVisibility());
+        assertTrue(player().startsWith("paused"));
 
         open("202", "102", true, 0);
         idleUntil(() -> view(R.id.layout_live_refresh).getVisibility() == View.VISIBLE);

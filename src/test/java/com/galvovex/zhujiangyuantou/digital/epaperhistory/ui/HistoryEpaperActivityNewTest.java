@@ -3,10 +3,12 @@ package com.galvovex.zhujiangyuantou.digital.epaperhistory.ui;
 import static com.galvovex.zhujiangyuantou.ScreenTestSupport.click;
 import static com.galvovex.zhujiangyuantou.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -72,6 +74,21 @@ public class HistoryEpaperActivityNewTest {
         assertEquals(2001, shadow.getResultCode());
         assertEquals("3:2026-12-10", shadow.getResultIntent().getStringExtra("selectData"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFastRightSwipeClosesTheScreenAndADownwardDragDoesNot() {
+        HistoryEpaperActivityNew activity = open(3, 1);
+        swipe(activity, 0, 300);
+        assertFalse(activity.isFinishing());
+        swipe(activity, 300, 100);
+        assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf(activity).getResultCode());
+    }
+
+    private static void swipe(HistoryEpaperActivityNew activity, float deltaX, float deltaY) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20 + deltaX, 200 + deltaY, 0));
     }
 
     @Test
