@@ -61,7 +61,7 @@ public class ImageGalleryActivityTest {
         assertEquals("3/3", header.getText());
 
         click(activity.findViewById(R.id.img_btn_detail_photo_download_news));
-        idleUntil(() -> saved("gallery3.png").exists());
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/img/gallery3.png")), Files.readAllBytes(saved("gallery3.png").toPath()));
         assertEquals("图片已保存到 " + saved("gallery3.png").getAbsolutePath(), ShadowToast.getTextOfLatestToast());
 
