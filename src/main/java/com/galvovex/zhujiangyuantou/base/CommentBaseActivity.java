@@ -29,7 +29,8 @@ public abstract class CommentBaseActivity extends BaseFragmentActivity {
     public Dialog mMyBottomSheetDialog;
     /** When the screen opened, in seconds. */
     public long startTime;
-    private Bundle extras;
+    /** The intent's extras, kept for the comment sheet; what the screen puts in them goes with a comment. */
+    protected Bundle extras;
 
     protected abstract int getContentViewLayout();
 

@@ -75,7 +75,6 @@ public class ImageViewActivity extends CommentBaseActivity implements DetailView
     ImageView img_left_navagation_back;
     LinearLayout comment_publish_layout;
     FrameLayout collect_parent_layout;
-    private Bundle extras;
     private int newsId;
     private AudioArticleBean article;
     private int commentCount;
@@ -114,7 +113,6 @@ public class ImageViewActivity extends CommentBaseActivity implements DetailView
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        this.extras = extras;
         newsId = extras.getInt("newsid");
     }
 

@@ -133,11 +133,9 @@ public class LivingListItemDetailActivity extends BaseFragmentActivity {
         backView.bringToFront();
     }
 
+    /** The updater stops the player right after this; here the loading bar goes. */
     void handlePlayError() {
         loading_bar.setVisibility(View.GONE);
-        if (videoPlayer != null) {
-            videoPlayer.stopPlayback();
-        }
     }
 
     /** Creates the player in the video container and plays liveUrl; a recording gets seek controls. */
