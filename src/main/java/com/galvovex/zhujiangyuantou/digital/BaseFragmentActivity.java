@@ -17,6 +17,7 @@ import com.galvovex.zhujiangyuantou.bean.ThemeData;
 import com.galvovex.zhujiangyuantou.util.DensityUtils;
 import com.galvovex.zhujiangyuantou.util.NetworkUtils;
 import com.galvovex.zhujiangyuantou.util.StatusBarUtils;
+import com.galvovex.zhujiangyuantou.util.StringUtils;
 
 /**
  * Base of the screens: applies the theme and layout, then calls setupActivity and initData; turns
@@ -27,7 +28,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public ReaderApplication readApp;
     public Context mContext;
     public ThemeData themeData;
-    /** The theme colour, gray in gray mode. */
+    /** The theme colour, gray in gray mode or when no theme colour is set. */
     public int dialogColor;
     public int iconColor;
     private float touchDownX;
@@ -113,7 +114,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             setTheme(theme);
         }
         super.onCreate(savedInstanceState);
-        dialogColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor);
+        dialogColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey)
+                : StringUtils.isNullOrEmpty(themeData.themeColor) ? getResources().getColor(R.color.gray) : Color.parseColor(themeData.themeColor);
         iconColor = Color.parseColor(readApp.configBean.TopOldSetting.toolbar_font_bg);
         if (isFullScreen()) {
             StatusBarUtils.setFullScreen(this);

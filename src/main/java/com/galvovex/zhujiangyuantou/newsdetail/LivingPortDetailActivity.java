@@ -279,7 +279,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 currentTabId = btn.getId();
             }
         });
-        if(btn.getId() == 0) {
+        if(bottom_type_btn_layout.getChildCount() == 0) {
             btn.setChecked(true);
         }
         bottom_type_btn_layout.addView(btn, params);
@@ -395,13 +395,18 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 touchDeltaY = (int) (touchUpY - touchDownY);
                 if(touchUpTime - touchDownTime <= 500) {
                     if (Math.abs(touchDeltaX) >= 200) {
+                        boolean wasFloatingShown = isFloatingShown;
                         // This is set before performClick because the click handler hides when the
                         // flag is true and then flips it. Setting it here makes the outcome depend
                         // on swipe direction, not on the previous state.
                         isFloatingShown = touchDeltaX > 0;
                         // This goes through onClick, so ClickUtils.isFastClick can swallow a swipe
-                        // that follows another click too closely.
+                        // that follows another click too closely. The flag then goes back to what
+                        // is on screen.
                         floating_hide_show.performClick();
+                        if(isFloatingShown == (touchDeltaX > 0)) {
+                            isFloatingShown = wasFloatingShown;
+                        }
                     }
                 }
                 break;
@@ -817,6 +822,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         if(wasPlayingBeforeStop && playerView != null && isWifi()) {
             playerView.a1();;
         }
+        // This resume spends the flag: only the next stop that interrupts playback sets it again.
+        wasPlayingBeforeStop = false;
     }
 
     @Override
@@ -974,10 +981,10 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 currentTabId = -1;
                 displayOrder = newDisplayOrder;
                 // Codes are "1" intro, "2" live list and "3" chat room. Each button's id is its
-                // position in this array, so id 0 is pre-checked. A "3" skipped because discussion
-                // is closed still uses up its index. For example, "3,1,2" gives chat=0, intro=1,
-                // live=2 and opens the chat tab first. The string "," splits to an empty array and
-                // only clears the bar.
+                // position in this array, and the first button added is pre-checked. A "3" skipped
+                // because discussion is closed still uses up its index. For example, "3,1,2" gives
+                // chat=0, intro=1, live=2 and opens the chat tab first. The string "," splits to an
+                // empty array and only clears the bar.
                 String[] displayData = newDisplayOrder.split("\\,");
                 if (displayData.length == 0) {
                     bottom_type_btn_layout.removeAllViews();
@@ -1016,17 +1023,19 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                     if(!newDisplayOrder.contains("3")) {
                         see_list_item_detail_comment.setVisibility(View.INVISIBLE);
                     }
-                    // The first code chooses the tab that opens. An unknown first code leaves all
-                    // three content views as showContentTab last left them.
-                    if (displayData[0].equals("1")) { //默认显示简述
+                    // The first tab shown opens, so a chat code skipped because discussion is
+                    // closed does not. With no tab, all three content views stay as
+                    // showContentTab last left them.
+                    String firstCode = bottom_type_btn_layout.getChildCount() > 0 ? displayData[bottom_type_btn_layout.getChildAt(0).getId()] : "";
+                    if (firstCode.equals("1")) { //默认显示简述
 
                         showContentTab(1);
 
-                    } else if (displayData[0].equals("2")) { //默认显示直播
+                    } else if (firstCode.equals("2")) { //默认显示直播
 
                         showContentTab(2);
 
-                    } else if (displayData[0].equals("3")) { //默认显示聊天室
+                    } else if (firstCode.equals("3")) { //默认显示聊天室
 
                         showContentTab(3);
 

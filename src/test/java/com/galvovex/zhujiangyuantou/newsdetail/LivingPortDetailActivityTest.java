@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivingPortDetailActivityTest {
+    private ActivityController<LivingPortDetailActivity> controller;
     private LivingPortDetailActivity activity;
 
     @BeforeClass
@@ -59,7 +61,8 @@ public class LivingPortDetailActivityTest {
         intent.putExtra("seeLiving", seeLiving);
         intent.putExtra("columnFullName", "直播");
         intent.putExtra("discussClosed", discussClosed);
-        activity = Robolectric.buildActivity(LivingPortDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LivingPortDetailActivity.class, intent).setup();
+        activity = controller.get();
         idleUntil(() -> text(R.id.top_live_status).length() > 0 && ((RadioGroup) view(R.id.bottom_type_btn_layout)).getChildCount() > 0);
     }
 
@@ -120,6 +123,20 @@ public class LivingPortDetailActivityTest {
         assertEquals(View.GONE, view(R.id.floating_layout).getVisibility());
         click(view(R.id.left_back));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStopRestartsOnlyThePlaybackItInterrupted() {
+        open("201", "101", true, 0);
+        idleUntil(() -> player().startsWith("playing"));
+        controller.pause().stop();
+        assertTrue(player().startsWith("paused"));
+        controller.restart().resume();
+        assertTrue(player().startsWith("playing"));
+
+        ((AliyunVodPlayerView) ((ViewGroup) view(R.id.player_layout)).getChildAt(0)).z0();
+        controller.pause().stop().restart().resume();
+        assertTrue(player().startsWith("paused"));
     }
 
     @Test

@@ -134,11 +134,11 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
 
     @Override
     protected void applyStatusBarColor() {
-        // The order matters: the config colour comes first, then the theme colour, then gray mode
-        // last, so gray mode always wins.
-        int color = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
-        if (readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) || titleThemed) {
-            color = dialogColor;
+        // The order matters: the config colour, or the theme colour when the config names it (the
+        // config colour is then not parsed), then gray mode last, so gray mode always wins.
+        int color = dialogColor;
+        if (!readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) && !titleThemed) {
+            color = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
         }
         if (color == this.getResources().getColor(R.color.white)) {
             if (SystemUiUtils.canUseLightStatusBar()) {
@@ -330,7 +330,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
                 if (themeData.themeGray == 1) {
                     pageMark.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey))));
                 } else {
-                    pageMark.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(Color.parseColor(themeData.themeColor))));
+                    pageMark.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(dialogColor)));
                 }
                 label.setText(paper.name);
                 pageTitles[i] = label;
@@ -571,13 +571,15 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             }
             Color.parseColor("#E5E1E2");
             // The cover is fetched only when the poster URL is non-empty and themeData.isWiFi is
-            // set. In gray mode the fetched image is filtered.
+            // set. In gray mode the fetched image is filtered. Otherwise a recycled row is cleared.
             if (!StringUtils.isNullOrEmpty(paper.poster) && themeData.isWiFi) {
                 ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.ALL)).
                         into(holder.image);
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(holder.image);
                 }
+            } else {
+                Glide.with(mContext).clear(holder.image);
             }
             //高亮显示当前期
             if (paper.id == selectedPaperId) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.zhujiangyuantou.R;
+import com.galvovex.zhujiangyuantou.ReaderApplication;
 import com.galvovex.zhujiangyuantou.ScreenTestSupport;
 import com.galvovex.zhujiangyuantou.bean.NewColumn;
 
@@ -74,6 +75,16 @@ public class HistoryEpaperActivityNewTest {
         assertEquals(2001, shadow.getResultCode());
         assertEquals("3:2026-12-10", shadow.getResultIntent().getStringExtra("selectData"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withNoThemeColourThePapersLoadAndTheStatusBarTakesTheFallback() {
+        ReaderApplication.getInstace().themeData.themeColor = "";
+        ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_status_color = "";
+        HistoryEpaperActivityNew activity = open(3, 1);
+        LinearLayout side = activity.findViewById(R.id.layout_top);
+        idleUntil(() -> side.getChildCount() == 2);
+        assertEquals(activity.getResources().getColor(R.color.gray), activity.getWindow().getStatusBarColor());
     }
 
     @Test
