@@ -25,6 +25,7 @@ import com.galvovex.zhujiangyuantou.view.RatioFrameLayout;
 import com.galvovex.zhujiangyuantou.widget.ImagePagerAdapter;
 import com.galvovex.zhujiangyuantou.widget.ListViewOfNews;
 import com.galvovex.zhujiangyuantou.widget.NewShareAlertDialogRecyclerview;
+import com.galvovex.zhujiangyuantou.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -216,17 +217,24 @@ public class NewsColumnActivity extends BaseFragmentActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            NewsColumnActivity$SpecialSubColumnAdapter$ViewHolder holder;
+            ViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_column_grid_item, parent, false);
-                holder = new NewsColumnActivity$SpecialSubColumnAdapter$ViewHolder();
+                holder = new ViewHolder();
                 ButterKnife.bind(holder, convertView);
                 convertView.setTag(holder);
             } else {
-                holder = (NewsColumnActivity$SpecialSubColumnAdapter$ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             holder.spSubColumnGvItem.setText(special.subColumns.get(position).name);
             return convertView;
+        }
+
+        /**
+         * Holds the single text view of one sub-column grid item.
+         */
+        class ViewHolder {
+            TypefaceTextView spSubColumnGvItem;
         }
     }
 
