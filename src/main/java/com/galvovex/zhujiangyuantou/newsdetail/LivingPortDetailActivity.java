@@ -654,7 +654,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         });
         // On API levels above 25, setPlaySource also hides the inner player view and control view
         // after setting the source. Older levels use setPlaySources, which skips that.
-        if(Build.VERSION.SDK_INT > 25) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             setPlaySource(liveVideoUrl, seeLiving.title);
         }else {
             setPlaySources(liveVideoUrl, seeLiving.title);

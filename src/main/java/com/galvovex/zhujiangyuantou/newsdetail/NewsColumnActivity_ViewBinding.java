@@ -36,9 +36,7 @@ public class NewsColumnActivity_ViewBinding implements Unbinder {
 
         target.columnViewPager = Utils.findRequiredViewAsType(source, R.id.columnVP, "field 'columnViewPager'", ViewPager.class);
         target.lvSpecial = Utils.findRequiredViewAsType(source, R.id.lv_special, "field 'lvSpecial'", ListViewOfNews.class);
-        // This lookup uses a raw id rather than an R constant, so it must match the generated
-        // resource id.
-        target.contentInitProgressbar = Utils.findRequiredViewAsType(source, 2131296506, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+        target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
         // Each clickable view is also kept in its own field so unbind can detach its listener.
         View view;
         view = Utils.findRequiredView(source, R.id.img_special_back, "field 'imgSpecialBack' and method 'onClick'");

@@ -94,8 +94,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // States 1 and 2 are touch scroll and fling; going idle never clears isScroll here.
-        if (scrollState == 2 || scrollState == 1) {
+        // Going idle never clears isScroll here.
+        if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             columnActivity.isScroll = true;
         }
     }

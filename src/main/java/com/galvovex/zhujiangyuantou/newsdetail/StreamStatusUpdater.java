@@ -28,8 +28,7 @@ class StreamStatusUpdater implements Runnable {
         // return below.
         activity.lineStatusPending = false;
         if(activity.isLinePaused) {
-            // 8 is View.GONE, and the same value is used in the ended branch.
-            activity.loading_bar.setVisibility(8);
+            activity.loading_bar.setVisibility(View.GONE);
             this.timerTask.activity.liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
             this.timerTask.activity.showLiveState();
             if(this.timerTask.activity.videoPlayer != null) {
@@ -42,7 +41,7 @@ class StreamStatusUpdater implements Runnable {
                 this.timerTask.activity.videoPlayer.playingUrl = "";
             }
         } else if(activity.isLineEnded) {
-            activity.loading_bar.setVisibility(8);
+            activity.loading_bar.setVisibility(View.GONE);
 
             String streamPlayUrl = "";
             // currentLineIndex must be a valid index into streams, or get throws. Only status 3

@@ -317,7 +317,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             this.pageItems = new View[paperResponse.papers.size()];
             PaperListAdapter adapter = new PaperListAdapter(paperResponse.papers);
             gridView.setNumColumns(3);
-            gridView.setSelector(new ColorDrawable(0));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridView.setAdapter(adapter);
             for (int i = 0; i < paperResponse.papers.size(); i++) {
                 final EPaperResponse.Paper paper = paperResponse.papers.get(i);
