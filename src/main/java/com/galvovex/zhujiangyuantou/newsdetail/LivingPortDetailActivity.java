@@ -820,7 +820,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
     protected void onResume() {
         super.onResume();
         if(wasPlayingBeforeStop && playerView != null && isWifi()) {
-            playerView.a1();;
+            playerView.a1();
         }
         // This resume spends the flag: only the next stop that interrupts playback sets it again.
         wasPlayingBeforeStop = false;
@@ -875,8 +875,6 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 savedBundle.putString("columnFullName", columnFullName);
                 savedBundle.putBoolean("isLive", true);
                 savedBundle.putBoolean("realTimeRefresh", isRealTimeRefresh);
-                ReaderApplication readApp = this.readApp;
-
                 // Sending to login, or to phone binding below, stops the player the same way
                 // onStop does, so onResume can restart it.
                 if (!readApp.isLogins&&!readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
@@ -916,7 +914,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 // changes no longer stop the player, except the first refresh.
                 agree4GPlay = true;
                 if(playerView != null) {
-                    playerView.a1();;
+                    playerView.a1();
                 }
                 layoutLiveRefresh.setVisibility(View.GONE);
                 if (player_layout.getVisibility() != View.VISIBLE) {
@@ -1194,7 +1192,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 try {
                     // The conversion can throw on unparsable text. That is caught, and
                     // tv_start_time is left unchanged.
-                    if (Long.valueOf(DateUtils.getTimeMillis(this.startTimeText, "yyyy年MM月dd日 HH:mm")) > System.currentTimeMillis())
+                    if (DateUtils.getTimeMillis(this.startTimeText, "yyyy年MM月dd日 HH:mm") > System.currentTimeMillis())
                         tv_start_time.setText(startTimes);
                 } catch (Exception e) {
                     e.printStackTrace();

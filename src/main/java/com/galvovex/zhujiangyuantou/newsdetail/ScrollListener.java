@@ -6,8 +6,6 @@ import android.widget.AbsListView;
 
 import com.galvovex.common.util.LogUtils;
 
-import java.util.HashMap;
-
 /**
  * Keeps the header and pinned tab bars in step with the list, and stops a playing video once it
  * leaves the screen.
@@ -67,8 +65,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 // With pos values 1, 5 and 9, item 6 selects tab 1; before any scroll gesture both
                 // bars hold selectedTabIndex instead.
                 if (columnActivity.isScroll) {
-                    if (firstVisibleItem >= (Integer) ((HashMap) columnActivity.subColumnList.get(index)).get("pos") && firstVisibleItem < (Integer) ((HashMap) columnActivity.subColumnList.get(index + 1)).get("pos")) {
-                        currentPos = (Integer) ((HashMap) columnActivity.subColumnList.get(index)).get("pos");
+                    if (firstVisibleItem >= (Integer) columnActivity.subColumnList.get(index).get("pos") && firstVisibleItem < (Integer) columnActivity.subColumnList.get(index + 1).get("pos")) {
+                        currentPos = (Integer) columnActivity.subColumnList.get(index).get("pos");
                         columnActivity.tabLayout.setScrollPosition(index, 0.0F, true);
                         columnActivity.topTabLayout.setScrollPosition(index, 0.0F, true);
                     }
@@ -77,10 +75,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
                     columnActivity.topTabLayout.setScrollPosition(columnActivity.selectedTabIndex, 0.0F, true);
                 }
             } else if (index == columnActivity.subColumnList.size() - 1) {
-                HashMap map = (HashMap) columnActivity.subColumnList.get(index);
-                ((Integer) ((HashMap) columnActivity.subColumnList.get(index)).get("pos")).intValue();
-                if (firstVisibleItem >= (Integer) ((HashMap) columnActivity.subColumnList.get(index)).get("pos")) {
-                    currentPos = (Integer) ((HashMap) columnActivity.subColumnList.get(index)).get("pos");
+                if (firstVisibleItem >= (Integer) columnActivity.subColumnList.get(index).get("pos")) {
+                    currentPos = (Integer) columnActivity.subColumnList.get(index).get("pos");
                     columnActivity.tabLayout.setScrollPosition(index, 0.0F, true);
                     columnActivity.topTabLayout.setScrollPosition(index, 0.0F, true);
                 }

@@ -1,14 +1,16 @@
 package com.galvovex.zhujiangyuantou.newsdetail;
 
+import com.galvovex.zhujiangyuantou.newsdetail.model.LiveExtParamsBean;
+
 import java.util.List;
 import java.util.TimerTask;
 
 // Posts the line state update to the UI thread and stops the status timer.
 class StreamStatusTimerTask extends TimerTask {
-    final List streams;
+    final List<LiveExtParamsBean.LiveStreamArrayBean> streams;
     final LivingListItemDetailActivity activity;
 
-    StreamStatusTimerTask(LivingListItemDetailActivity activity, List streams) {
+    StreamStatusTimerTask(LivingListItemDetailActivity activity, List<LiveExtParamsBean.LiveStreamArrayBean> streams) {
         this.activity = activity;
         this.streams = streams;
     }

@@ -2,8 +2,6 @@ package com.galvovex.zhujiangyuantou.newsdetail;
 
 import android.view.View;
 
-import com.galvovex.zhujiangyuantou.newsdetail.model.LiveExtParamsBean;
-
 // Applies the current live line state to the UI once the status timer has fired.
 class StreamStatusUpdater implements Runnable {
     final StreamStatusTimerTask timerTask;
@@ -46,9 +44,9 @@ class StreamStatusUpdater implements Runnable {
             String streamPlayUrl = "";
             // currentLineIndex must be a valid index into streams, or get throws. Only status 3
             // leads to playback; any other status shows the ended message.
-            if(((LiveExtParamsBean.LiveStreamArrayBean) this.timerTask.streams.get(this.timerTask.activity.currentLineIndex)).getLiveLineStatus() == 3) {
-                if(((LiveExtParamsBean.LiveStreamArrayBean) this.timerTask.streams.get(this.timerTask.activity.currentLineIndex)).getPlaybackUrl() != null) {
-                    streamPlayUrl = ((LiveExtParamsBean.LiveStreamArrayBean) this.timerTask.streams.get(this.timerTask.activity.currentLineIndex)).getPlaybackUrl();
+            if(this.timerTask.streams.get(this.timerTask.activity.currentLineIndex).getLiveLineStatus() == 3) {
+                if(this.timerTask.streams.get(this.timerTask.activity.currentLineIndex).getPlaybackUrl() != null) {
+                    streamPlayUrl = this.timerTask.streams.get(this.timerTask.activity.currentLineIndex).getPlaybackUrl();
                 }
 
                 // A null playback URL leaves the empty string, so null and empty both take the

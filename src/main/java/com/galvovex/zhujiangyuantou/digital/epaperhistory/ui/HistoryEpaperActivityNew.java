@@ -174,17 +174,17 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         }
 
         errorLayout = findViewById(R.id.LinearLayout_lodingerror);
-        errorImage = (ImageView) findViewById(R.id.img_loadingerror);
+        errorImage = findViewById(R.id.img_loadingerror);
 
-        RelativeLayout title_bar_view_rl = (RelativeLayout) findViewById(R.id.title_bar_view_rl);
+        RelativeLayout title_bar_view_rl = findViewById(R.id.title_bar_view_rl);
         View title_bar_view_line = findViewById(R.id.title_bar_view_line);
-        TypefaceTextView title_view_title = (TypefaceTextView) findViewById(R.id.title_view_title);
+        TypefaceTextView title_view_title = findViewById(R.id.title_view_title);
         title_view_title.setText("数字报");
 
-        FrameLayout btn_back = (FrameLayout) findViewById(R.id.title_btn_back);
-        ImageView imageBack = (ImageView) findViewById(R.id.image_left_back);
-        gridView = (GridView) findViewById(R.id.gridView);
-        oldLayout = (LinearLayout) findViewById(R.id.old_layout);
+        FrameLayout btn_back = findViewById(R.id.title_btn_back);
+        ImageView imageBack = findViewById(R.id.image_left_back);
+        gridView = findViewById(R.id.gridView);
+        oldLayout = findViewById(R.id.old_layout);
         oldLayout.setVisibility(View.GONE);
         gridView.setVisibility(View.VISIBLE);
 
@@ -508,7 +508,6 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
     public void onItemClick(View view, int pos) {
         // view.getId() equals pos because of setId(i) in setView.
         if (ClickUtils.isFastDoubleClick()) return;
-        EPaperResponse.Paper paper = paperResponse.papers.get(pos);
         viewPager.setCurrentItem(view.getId());
     }
 
@@ -553,9 +552,9 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             final EPaperResponse.Paper paper = paperList.get(position);
-            final HistoryEpaperActivityNew.PaperListAdapter.ViewHolder holder;
+            final ViewHolder holder;
             if (convertView == null) {
-                holder = new HistoryEpaperActivityNew.PaperListAdapter.ViewHolder();
+                holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.epaper_list_item_layout, null);
                 holder.title = convertView.findViewById(R.id.title);
                 holder.image = convertView.findViewById(R.id.img);
@@ -563,18 +562,16 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
                 holder.childLayout = convertView.findViewById(R.id.child_layout);
                 convertView.setTag(holder);
             } else {
-                holder = (HistoryEpaperActivityNew.PaperListAdapter.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             holder.title.setText(paper.name);
             if (ReaderApplication.getInstace().isDarkMode) {
                 holder.title.setTextColor(getResources().getColor(R.color.title_text_color_dark));
             }
-            Color.parseColor("#E5E1E2");
             // The cover is fetched only when the poster URL is non-empty and themeData.isWiFi is
             // set. In gray mode the fetched image is filtered. Otherwise a recycled row is cleared.
             if (!StringUtils.isNullOrEmpty(paper.poster) && themeData.isWiFi) {
-                ((com.bumptech.glide.RequestBuilder) Glide.with(mContext).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.ALL)).
-                        into(holder.image);
+                Glide.with(mContext).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(holder.image);
                 }
