@@ -248,9 +248,9 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         btn.setButtonDrawable(null);
         btn.setGravity(Gravity.CENTER);
         btn.setText(text);
-        int paddingTB = DensityUtils.dip2px(mContext, 10);
-        int paddingLR = DensityUtils.dip2px(mContext, 2);
-        btn.setPadding(paddingTB, paddingLR, paddingTB, paddingLR);
+        int paddingLR = DensityUtils.dip2px(mContext, 10);
+        int paddingTB = DensityUtils.dip2px(mContext, 2);
+        btn.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
         RadioGroup.LayoutParams params = createButtonParams();
         btn.setLayoutParams(params);
         btn.setMinWidth(DensityUtils.dip2px(mContext, 65));
@@ -791,11 +791,11 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void distroyWxBitmap(CommonEvents.ShareEvent sharePic) {
+    public void distroyWxBitmap(CommonEvents.ShareEvent event) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        if (sharePic != null && rootView!=null&&screenBitmap!=null) {
+        if (event != null && rootView!=null&&screenBitmap!=null) {
             if(rootView != null) {
                 rootView.destroyDrawingCache();
                 rootView.setDrawingCacheEnabled(false);
@@ -805,8 +805,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 screenBitmap.recycle();
                 screenBitmap = null;
             }
-            if (!StringUtils.isBlank(sharePic.message))
-                ToastUtils.show(sharePic.message);
+            if (!StringUtils.isBlank(event.message))
+                ToastUtils.show(event.message);
         }
     }
 

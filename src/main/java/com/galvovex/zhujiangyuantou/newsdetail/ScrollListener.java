@@ -24,14 +24,14 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        View lastVisibleItem;
+        View videoView;
         int[] location;
         if (columnActivity.columnAdapter != null && columnActivity.columnAdapter.hasPlayingVideo()) {
-            lastVisibleItem = columnActivity.columnAdapter.getTopVideoView();
-            if (lastVisibleItem != null) {
+            videoView = columnActivity.columnAdapter.getTopVideoView();
+            if (videoView != null) {
                 location = new int[2];
                 //获取控件在当前窗口内的绝对坐标
-                lastVisibleItem.getLocationInWindow(location);
+                videoView.getLocationInWindow(location);
                 // The top video stops when its window y is 0 or less, or at or below screenHeight.
                 if (!(location[1] > 0 && location[1] < columnActivity.screenHeight)) {
                     columnActivity.columnAdapter.stopPlayingVideo();
@@ -39,10 +39,10 @@ class ScrollListener implements AbsListView.OnScrollListener {
                     LogUtils.log("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
-            lastVisibleItem = columnActivity.columnAdapter.getBottomVideoView();
-            if (lastVisibleItem != null) {
+            videoView = columnActivity.columnAdapter.getBottomVideoView();
+            if (videoView != null) {
                 location = new int[2];
-                lastVisibleItem.getLocationInWindow(location);
+                videoView.getLocationInWindow(location);
                 // The bottom video stops only when its top edge reaches screenHeight; isTop
                 // records which side it left by.
                 if (location[1] >= columnActivity.screenHeight) {
